@@ -96,6 +96,14 @@ public class RegisterActivityTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 	
+	/** Asserts that the screen started the given activity and finished. */
+	private static Intent assertLeftFor(Class<?> next, RegisterActivity a) {
+		Intent started = nextStarted();
+		assertEquals(next.getName(), started.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+		return started;
+	}
+	
 	private static String sheetTitle() {
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
@@ -144,9 +152,7 @@ public class RegisterActivityTest {
 		File marker = new File(Environment.getExternalStorageDirectory(), ".910384616103983692020383616382029326190383626120302817372093762.nomedia");
 		marker.getParentFile().mkdirs();
 		assertTrue(marker.createNewFile());
-		RegisterActivity a = start();
-		assertEquals(BlockedActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(a.isFinishing());
+		assertLeftFor(BlockedActivity.class, start());
 	}
 	
 	@Test
@@ -170,8 +176,7 @@ public class RegisterActivityTest {
 		assertNull(nextStarted());
 		FirebaseAuth.getInstance().openVerificationLink(EMAIL);
 		signIn(a, EMAIL, "secret12");
-		assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(a.isFinishing());
+		assertLeftFor(HomeActivity.class, a);
 	}
 	
 	@Test
@@ -288,13 +293,8 @@ public class RegisterActivityTest {
 	public void skipGoesHomeNowAndOnEveryLaterStart() throws Exception {
 		RegisterActivity a = start();
 		click(a, R.id.textview3);
-		Intent home = nextStarted();
-		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		assertTrue(a.isFinishing());
-		RegisterActivity later = start();
-		assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(later.isFinishing());
+		assertTrue((assertLeftFor(HomeActivity.class, a).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertLeftFor(HomeActivity.class, start());
 	}
 	
 	@Test
@@ -303,9 +303,7 @@ public class RegisterActivityTest {
 		assertFalse(start().isFinishing());
 		assertNull(nextStarted());
 		FirebaseAuth.getInstance().openVerificationLink(EMAIL);
-		RegisterActivity a = start();
-		assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(a.isFinishing());
+		assertLeftFor(HomeActivity.class, start());
 	}
 	
 	@Test
