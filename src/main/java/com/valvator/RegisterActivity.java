@@ -473,7 +473,7 @@ public class RegisterActivity extends AppCompatActivity {
 							public void onClick(DialogInterface _dialog, int _which) {
 								// The entry must be 10–80 characters after trimming, the same
 								// bounds as the login email. The reset request is sent with the
-								// text as typed.
+								// trimmed text.
 								change_name = ch_n.getText().toString();
 								if (change_name.trim().equals("")) {
 									_Custom1(10, "#282835", 0, "#282835", "#ffffff", "تکایە ئیمەیلەکەت  پڕبکەوە !");
@@ -489,7 +489,7 @@ public class RegisterActivity extends AppCompatActivity {
 										else {
 											// This listener is not bound to the activity, so its
 											// toast can still appear after the screen is gone.
-											auth.sendPasswordResetEmail(change_name).addOnCompleteListener(_auth_reset_password_listener);
+											auth.sendPasswordResetEmail(change_name.trim()).addOnCompleteListener(_auth_reset_password_listener);
 										}
 									}
 								}
@@ -834,6 +834,9 @@ public class RegisterActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		member.removeEventListener(_member_child_listener);
+		ob.cancel();
+		ob2.cancel();
 		finish();
 	}
 	
@@ -1086,6 +1089,7 @@ public class RegisterActivity extends AppCompatActivity {
 			// Animatoo animation
 			Animatoo.animateShrink(RegisterActivity.this);
 			finish();
+			return;
 		}
 		// A signed-in user with a verified email skips this screen. An unverified user stays and
 		// must sign in again to reach the verification check.

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,15 +36,15 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h760dp")
 public class AppStart {
 	
-	/** Creates, starts and resumes the launcher activity, as the host does on a tap of its icon. */
-	static Activity launch() throws ClassNotFoundException {
+	/** Creates, starts and resumes the launcher activity, as the host does on a tap of its icon; returns its controller. */
+	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
 		// Frames come with time, as on a device, so that the logo's endless pulse does not run
 		// to its end on the first idle of the main looper.
 		ShadowChoreographer.setPaused(true);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(launcher, intent).setup();
 	}
 	
 	/** Answers the activity's pending permission request, as the host's dialog does. */
@@ -72,7 +73,7 @@ public class AppStart {
 	
 	@Test
 	public void start() throws Exception {
-		Activity activity = launch();
+		Activity activity = launch().get();
 		answer(activity, true);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		View root = activity.getWindow().getDecorView();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,12 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGradientDrawable;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,7 +63,7 @@ public class RegisterActivityTest {
 	}
 	
 	private RegisterActivity start() throws Exception {
-		RegisterActivity activity = (RegisterActivity) AppStart.launch();
+		RegisterActivity activity = (RegisterActivity) AppStart.launch().get();
 		AppStart.answer(activity, true);
 		return activity;
 	}
@@ -136,7 +139,7 @@ public class RegisterActivityTest {
 	
 	@Test
 	public void startAsksStoragePermissionThenBuildsLoginForm() throws Exception {
-		RegisterActivity a = (RegisterActivity) AppStart.launch();
+		RegisterActivity a = (RegisterActivity) AppStart.launch().get();
 		assertEquals(1000, shadowOf(a).getLastRequestedPermission().requestCode);
 		assertFalse(a.findViewById(R.id.textview3).getBackground() instanceof GradientDrawable);
 		AppStart.answer(a, false);
@@ -145,6 +148,23 @@ public class RegisterActivityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.signupLayout).getVisibility());
 		assertNotSame(Typeface.DEFAULT, ((TextView) a.findViewById(R.id.textview6)).getTypeface());
 		assertFalse(a.isFinishing());
+	}
+	
+	@Test
+	public void destroyedScreenCanBeCollected() throws Exception {
+		// The first start's intro sheet stays in ShadowDialog; the second start shows none.
+		start();
+		ActivityController<? extends Activity> second = AppStart.launch();
+		AppStart.answer(second.get(), true);
+		WeakReference<Activity> screen = new WeakReference<>(second.get());
+		second.destroy();
+		second = null;
+		idle();
+		for (int i = 0; i < 50 && screen.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(screen.get());
 	}
 	
 	@Test

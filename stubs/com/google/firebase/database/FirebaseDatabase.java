@@ -64,6 +64,10 @@ public class FirebaseDatabase {
 		}
 	}
 	
+	synchronized void unlisten(ChildEventListener listener) {
+		listeners.remove(listener);
+	}
+	
 	private void post(final ChildEventListener listener, Map.Entry<String, Object> child, final boolean added) {
 		final DataSnapshot snapshot = new DataSnapshot(child.getKey(), copy(child.getValue()));
 		main.post(new Runnable() {
