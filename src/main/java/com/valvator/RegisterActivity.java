@@ -78,7 +78,7 @@ public class RegisterActivity extends AppCompatActivity {
 	
 	private TimerTask tm;
 	private Intent in = new Intent();
-	private ProgressDialog oreprog;
+	private ProgressDialog progressDialog;
 	private ObjectAnimator ob = new ObjectAnimator();
 	private ObjectAnimator ob2 = new ObjectAnimator();
 	
@@ -262,17 +262,17 @@ public class RegisterActivity extends AppCompatActivity {
 		imageview2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Hide is true while the password is shown as plain text. Each tap flips it and
-				// swaps the icon, the tint order and the transformation. Hide starts false, so the
-				// first tap reveals the password.
-				if (Hide) {
-					Hide = false;
+				// passwordShown is true while the password is shown as plain text. Each tap flips it
+				// and swaps the icon, the tint order and the transformation. passwordShown starts
+				// false, so the first tap reveals the password.
+				if (passwordShown) {
+					passwordShown = false;
 					imageview2.setImageResource(R.drawable.pido_1);
 					_ICC(imageview2, "#9E9E9E", "#696BE6");
 					edittext2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				else {
-					Hide = true;
+					passwordShown = true;
 					imageview2.setImageResource(R.drawable.pido_2);
 					_ICC(imageview2, "#696BE6", "#9E9E9E");
 					edittext2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -407,17 +407,17 @@ public class RegisterActivity extends AppCompatActivity {
 		imageview3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Hide2 drives both signup password fields together, so they are always masked or
-				// shown as a pair.
-				if (Hide2) {
-					Hide2 = false;
+				// signupPasswordsShown drives both signup password fields together, so they are
+				// always masked or shown as a pair.
+				if (signupPasswordsShown) {
+					signupPasswordsShown = false;
 					imageview3.setImageResource(R.drawable.pido_1);
 					_ICC(imageview3, "#9E9E9E", "#696BE6");
 					pass_.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					edittext5.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				else {
-					Hide2 = true;
+					signupPasswordsShown = true;
 					imageview3.setImageResource(R.drawable.pido_2);
 					_ICC(imageview3, "#696BE6", "#9E9E9E");
 					pass_.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -461,12 +461,12 @@ public class RegisterActivity extends AppCompatActivity {
 						// every click. New EditText and TextInputLayout views are built each time
 						// because a view can be attached to only one parent.
 						d.setTitle("گۆڕینی وشەی نهێنی");
-						final EditText ch_n = new EditText(RegisterActivity.this);
-						ch_n.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+						final EditText resetEmailInput = new EditText(RegisterActivity.this);
+						resetEmailInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 						final TextInputLayout til = new TextInputLayout(RegisterActivity.this);
 						til.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 						til.setPadding(25, 0, 25, 0);
-						til.addView(ch_n);
+						til.addView(resetEmailInput);
 						d.setView(til);
 						d.setPositiveButton("ناردن", new DialogInterface.OnClickListener() {
 							@Override
@@ -474,22 +474,22 @@ public class RegisterActivity extends AppCompatActivity {
 								// The entry must be 10–80 characters after trimming, the same
 								// bounds as the login email. The reset request is sent with the
 								// trimmed text.
-								change_name = ch_n.getText().toString();
-								if (change_name.trim().equals("")) {
+								resetEmail = resetEmailInput.getText().toString();
+								if (resetEmail.trim().equals("")) {
 									_Custom1(10, "#282835", 0, "#282835", "#ffffff", "تکایە ئیمەیلەکەت  پڕبکەوە !");
 								}
 								else {
-									if (change_name.trim().length() < 10) {
+									if (resetEmail.trim().length() < 10) {
 										_Custom1(10, "#282835", 0, "#282835", "#ffffff", "نابێت لە 10 پیت کەمتر بێت !");
 									}
 									else {
-										if (change_name.trim().length() > 80) {
+										if (resetEmail.trim().length() > 80) {
 											_Custom1(10, "#282835", 0, "#282835", "#ffffff", "نابێت لە 80 پیت زیاتر بێت !");
 										}
 										else {
 											// This listener is not bound to the activity, so its
 											// toast can still appear after the screen is gone.
-											auth.sendPasswordResetEmail(change_name.trim()).addOnCompleteListener(_auth_reset_password_listener);
+											auth.sendPasswordResetEmail(resetEmail.trim()).addOnCompleteListener(_auth_reset_password_listener);
 										}
 									}
 								}
@@ -512,7 +512,7 @@ public class RegisterActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 			
 				
-				// Saving "noLogin" = "A" makes _onreate skip this screen on later launches.
+				// Saving "noLogin" = "A" makes _onCreate skip this screen on later launches.
 				// commit() writes synchronously before the activity finishes.
 				in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				in.setClass(getApplicationContext(), HomeActivity.class);
@@ -780,7 +780,7 @@ public class RegisterActivity extends AppCompatActivity {
 			in.setClass(getApplicationContext(), BlockedActivity.class);
 			startActivity(in);			finish();
 		}		else {
-			_onreate();
+			_onCreate();
 			_Uidesign();
 		}
 	}
@@ -854,12 +854,12 @@ public class RegisterActivity extends AppCompatActivity {
 	private String fontName = "";
 	private String typeace = "";
 	/**
-	 * Hide and Hide2 start false, which means the passwords start masked.
+	 * passwordShown and signupPasswordsShown start false, which means the passwords start masked.
 	 */
-	private boolean Hide = false;
-	private boolean Hide2 = false;
+	private boolean passwordShown = false;
+	private boolean signupPasswordsShown = false;
 	private String ch_pass = "";
-	private String change_name = "";
+	private String resetEmail = "";
 	/**
 	 * Each user's profile is stored under this node, keyed by their auth uid.
 	 */
@@ -1078,7 +1078,7 @@ public class RegisterActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _onreate() {
+	public void _onCreate() {
 		signupLayout.setVisibility(View.GONE);
 		loginLayout.setVisibility(View.VISIBLE);
 		// A stored "noLogin" of "A", set by the skip link textview3, sends the user straight to
@@ -1183,16 +1183,16 @@ public class RegisterActivity extends AppCompatActivity {
 	 */
 	public void _Custom1 (final double _corner_radius, final String _background, final double _stroke_size, final String _stroke_hex_color, final String _text_color, final String _title) {
 		LayoutInflater inflater = getLayoutInflater();
-		View comiuses = inflater.inflate(R.layout.toast, null);
-		TextView txt1 = (TextView) comiuses.findViewById(R.id.textview1);
+		View toastView = inflater.inflate(R.layout.toast, null);
+		TextView txt1 = (TextView) toastView.findViewById(R.id.textview1);
 		txt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
 		txt1.setTextColor(Color.parseColor(_text_color));
 		txt1.setText(_title);
-		LinearLayout lin1 = (LinearLayout) comiuses.findViewById(R.id.linear1);
+		LinearLayout lin1 = (LinearLayout) toastView.findViewById(R.id.linear1);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setGravity(Gravity.BOTTOM, 0, 0);
 		toast.setDuration(Toast.LENGTH_SHORT);
-		toast.setView(comiuses);
+		toast.setView(toastView);
 		toast.show();
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 		GG.setColor(Color.parseColor(_background));
@@ -1278,17 +1278,17 @@ public class RegisterActivity extends AppCompatActivity {
 	 */
 	public void _Upload (final boolean _show, final String _background, final double _radius, final String _strokeColor, final double _stroke, final String _extra) {
 		if (_show) {
-			if (oreprog == null) {
-				oreprog = new ProgressDialog(this);
-				oreprog.setCancelable(false);
-				oreprog.setCanceledOnTouchOutside(false);
+			if (progressDialog == null) {
+				progressDialog = new ProgressDialog(this);
+				progressDialog.setCancelable(false);
+				progressDialog.setCanceledOnTouchOutside(false);
 				// The title feature has to be requested before the dialog is first shown.
-				oreprog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				oreprog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			}
-			oreprog.show();
-			oreprog.setContentView(R.layout.upload);
-			LinearLayout background = (LinearLayout) oreprog.findViewById(R.id.background);
+			progressDialog.show();
+			progressDialog.setContentView(R.layout.upload);
+			LinearLayout background = (LinearLayout) progressDialog.findViewById(R.id.background);
 			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 			gd.setColor(Color.parseColor("#" + _background.replace("#", "")));
 			gd.setCornerRadius((int) _radius);
@@ -1296,16 +1296,16 @@ public class RegisterActivity extends AppCompatActivity {
 			background.setBackground(gd);
 		}
 		else {
-			if (oreprog != null) {
-				oreprog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 		}
 	}
 	
 	
 	public void _upload_dismiss () {
-		if (oreprog != null) {
-			oreprog.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 	
