@@ -436,11 +436,11 @@ public class RegisterActivity extends AppCompatActivity {
 				dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				
 				
-				LinearLayout linear5 = (LinearLayout)bsd.findViewById(R.id.linear5);
-				TextView textview1 = (TextView)bsd.findViewById(R.id.textview1);
-				TextView textview2 = (TextView)bsd.findViewById(R.id.textview2);
-				Button button2 = (Button)bsd.findViewById(R.id.button2);
-				ImageView imageview1 = (ImageView)bsd.findViewById(R.id.imageview1);
+				LinearLayout linear5 = bsd.findViewById(R.id.linear5);
+				TextView textview1 = bsd.findViewById(R.id.textview1);
+				TextView textview2 = bsd.findViewById(R.id.textview2);
+				Button button2 = bsd.findViewById(R.id.button2);
+				ImageView imageview1 = bsd.findViewById(R.id.imageview1);
 				
 				
 				_SX_CornerRadius_card(linear5, "#ffffff", 15);
@@ -603,7 +603,7 @@ public class RegisterActivity extends AppCompatActivity {
 						}
 					};
 					// The delay is in milliseconds.
-					_timer.schedule(tm, (int)(500));
+					_timer.schedule(tm, 500);
 				}
 				else {
 					if (_errorMessage.equals("The email address is badly formatted.")) {
@@ -777,11 +777,11 @@ public class RegisterActivity extends AppCompatActivity {
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 			
 			
-			LinearLayout linear5 = (LinearLayout)bsd.findViewById(R.id.linear5);
-			TextView textview1 = (TextView)bsd.findViewById(R.id.textview1);
-			TextView textview2 = (TextView)bsd.findViewById(R.id.textview2);
-			Button button2 = (Button)bsd.findViewById(R.id.button2);
-			ImageView imageview1 = (ImageView)bsd.findViewById(R.id.imageview1);
+			LinearLayout linear5 = bsd.findViewById(R.id.linear5);
+			TextView textview1 = bsd.findViewById(R.id.textview1);
+			TextView textview2 = bsd.findViewById(R.id.textview2);
+			Button button2 = bsd.findViewById(R.id.button2);
+			ImageView imageview1 = bsd.findViewById(R.id.imageview1);
 			
 			
 			_SX_CornerRadius_card(linear5, "#ffffff", 15);
@@ -958,13 +958,13 @@ public class RegisterActivity extends AppCompatActivity {
 							ObjectAnimator X = new ObjectAnimator();
 							X.setTarget(_view);
 							X.setPropertyName("scaleX");
-							X.setFloatValues((float)(0.9d));
+							X.setFloatValues(0.9f);
 							X.setDuration((int)(_animdur));
 							X.start();
 							ObjectAnimator Y = new ObjectAnimator();
 							Y.setTarget(_view);
 							Y.setPropertyName("scaleY");
-							Y.setFloatValues((float)(0.9d));
+							Y.setFloatValues(0.9f);
 							Y.setDuration((int)(_animdur));
 							Y.start();
 							
@@ -976,13 +976,13 @@ public class RegisterActivity extends AppCompatActivity {
 							ObjectAnimator X = new ObjectAnimator();
 							X.setTarget(_view);
 							X.setPropertyName("scaleX");
-							X.setFloatValues((float)(1));
+							X.setFloatValues(1f);
 							X.setDuration((int)(_animdur));
 							X.start();
 							ObjectAnimator Y = new ObjectAnimator();
 							Y.setTarget(_view);
 							Y.setPropertyName("scaleY");
-							Y.setFloatValues((float)(1));
+							Y.setFloatValues(1f);
 							Y.setDuration((int)(_animdur));
 							Y.start();
 							
@@ -1090,14 +1090,14 @@ public class RegisterActivity extends AppCompatActivity {
 		ob.setPropertyName("scaleX");
 		// The scale moves between 1 and 0.9 over 800 ms. Repeat mode 2 reverses each cycle, so the
 		// image pulses in and out. 99999 repeats × 800 ms is about 80,000 s, roughly 22 hours.
-		ob.setFloatValues((float)(1),(float)(.9));
+		ob.setFloatValues(1f,.9f);
 		ob.setDuration(800);
 		ob.setRepeatMode(2);
 		ob.setRepeatCount(99999);
 		ob.start();
 		ob2.setTarget(imageview1);
 		ob2.setPropertyName("scaleY");
-		ob2.setFloatValues((float)(1),(float)(.9));
+		ob2.setFloatValues(1f,.9f);
 		ob2.setDuration(800);
 		ob2.setRepeatMode(2);
 		ob2.setRepeatCount(99999);
@@ -1156,11 +1156,11 @@ public class RegisterActivity extends AppCompatActivity {
 	public void _Custom1 (final double _corner_radius, final String _background, final double _stroke_size, final String _stroke_hex_color, final String _text_color, final String _title) {
 		LayoutInflater inflater = getLayoutInflater();
 		View toastView = inflater.inflate(R.layout.toast, null);
-		TextView txt1 = (TextView) toastView.findViewById(R.id.textview1);
+		TextView txt1 = toastView.findViewById(R.id.textview1);
 		txt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
 		txt1.setTextColor(Color.parseColor(_text_color));
 		txt1.setText(_title);
-		LinearLayout lin1 = (LinearLayout) toastView.findViewById(R.id.linear1);
+		LinearLayout lin1 = toastView.findViewById(R.id.linear1);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setGravity(Gravity.BOTTOM, 0, 0);
 		toast.setDuration(Toast.LENGTH_SHORT);
@@ -1199,11 +1199,11 @@ public class RegisterActivity extends AppCompatActivity {
 		dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
 
-		LinearLayout linear5 = (LinearLayout)bsd.findViewById(R.id.linear5);
-		TextView textview1 = (TextView)bsd.findViewById(R.id.textview1);
-		TextView textview2 = (TextView)bsd.findViewById(R.id.textview2);
-		Button button2 = (Button)bsd.findViewById(R.id.button2);
-		ImageView imageview1 = (ImageView)bsd.findViewById(R.id.imageview1);
+		LinearLayout linear5 = bsd.findViewById(R.id.linear5);
+		TextView textview1 = bsd.findViewById(R.id.textview1);
+		TextView textview2 = bsd.findViewById(R.id.textview2);
+		Button button2 = bsd.findViewById(R.id.button2);
+		ImageView imageview1 = bsd.findViewById(R.id.imageview1);
 
 
 		_SX_CornerRadius_card(linear5, "#ffffff", 15);
@@ -1260,7 +1260,7 @@ public class RegisterActivity extends AppCompatActivity {
 			}
 			progressDialog.show();
 			progressDialog.setContentView(R.layout.upload);
-			LinearLayout background = (LinearLayout) progressDialog.findViewById(R.id.background);
+			LinearLayout background = progressDialog.findViewById(R.id.background);
 			android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 			gd.setColor(Color.parseColor("#" + _background.replace("#", "")));
 			gd.setCornerRadius((int) _radius);
