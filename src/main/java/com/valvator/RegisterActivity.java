@@ -2,6 +2,7 @@ package com.valvator;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -445,9 +446,9 @@ public class RegisterActivity extends AppCompatActivity {
 				
 				_SX_CornerRadius_card(linear5, "#ffffff", 15);
 				_rippleRoundStroke(button2, "#615CB7", "#f5f5f5", 15, 0, "#ffffff");
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+				button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
 				dialog.show();
 				
 				
@@ -459,9 +460,9 @@ public class RegisterActivity extends AppCompatActivity {
 						// because a view can be attached to only one parent.
 						d.setTitle("گۆڕینی وشەی نهێنی");
 						final EditText resetEmailInput = new EditText(RegisterActivity.this);
-						resetEmailInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+						resetEmailInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 						final TextInputLayout til = new TextInputLayout(RegisterActivity.this);
-						til.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+						til.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 						til.setPadding(25, 0, 25, 0);
 						til.addView(resetEmailInput);
 						d.setView(til);
@@ -786,9 +787,9 @@ public class RegisterActivity extends AppCompatActivity {
 			
 			_SX_CornerRadius_card(linear5, "#ffffff", 15);
 			_rippleRoundStroke(button2, "#615CB7", "#f5f5f5", 15, 0, "#ffffff");
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-			button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+			button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
 			dialog.show();
 			
 			
@@ -881,10 +882,10 @@ public class RegisterActivity extends AppCompatActivity {
 	
 	
 	public void _NavStatusBarColor (final String _color1, final String _color2) {
-		// SDK_INT > 21 means API 22 and up. Bar colours take effect only when the window draws the
-		// system bar backgrounds and the status bar is not translucent, hence the flag changes
-		// first.
-		if(Build.VERSION.SDK_INT>21){
+		// Above LOLLIPOP (API 21) means API 22 and up. Bar colours take effect only when the window
+		// draws the system bar backgrounds and the status bar is not translucent, hence the flag
+		// changes first.
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
 			
 			Window window = getWindow();
 			
@@ -925,7 +926,7 @@ public class RegisterActivity extends AppCompatActivity {
 			gd.setColor(Color.parseColor(_focus));
 			gd.setCornerRadius((int) _rad);
 			gd.setStroke((int) _stroke, Color.parseColor(_strokeColor));
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int) _shadow);
 			}
 			android.content.res.ColorStateList sl = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#9e9e9e")});
@@ -941,7 +942,7 @@ public class RegisterActivity extends AppCompatActivity {
 			gd.setCornerRadius((int) _rad);
 			gd.setStroke((int) _stroke, Color.parseColor(_strokeColor));
 			_view.setBackground(gd);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int) _shadow);
 			}
 		}
@@ -1046,7 +1047,7 @@ public class RegisterActivity extends AppCompatActivity {
 	
 	
 	public void _DARK_ICONS () {
-		getWindow().getDecorView().setSystemUiVisibility(8192);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 	}
 	
 	
@@ -1088,36 +1089,36 @@ public class RegisterActivity extends AppCompatActivity {
 		linear2.setBackground(g);
 		ob.setTarget(imageview1);
 		ob.setPropertyName("scaleX");
-		// The scale moves between 1 and 0.9 over 800 ms. Repeat mode 2 reverses each cycle, so the
-		// image pulses in and out. 99999 repeats × 800 ms is about 80,000 s, roughly 22 hours.
+		// The scale moves between 1 and 0.9 over 800 ms. Repeat mode REVERSE turns each cycle back,
+		// so the image pulses in and out. 99999 repeats × 800 ms is about 80,000 s, roughly 22 hours.
 		ob.setFloatValues(1f,.9f);
 		ob.setDuration(800);
-		ob.setRepeatMode(2);
+		ob.setRepeatMode(ValueAnimator.REVERSE);
 		ob.setRepeatCount(99999);
 		ob.start();
 		ob2.setTarget(imageview1);
 		ob2.setPropertyName("scaleY");
 		ob2.setFloatValues(1f,.9f);
 		ob2.setDuration(800);
-		ob2.setRepeatMode(2);
+		ob2.setRepeatMode(ValueAnimator.REVERSE);
 		ob2.setRepeatCount(99999);
 		ob2.start();
-		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		edittext4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		edittext2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		email_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		name_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		pass_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		edittext5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		radiobutton1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		radiobutton2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
+		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		edittext4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		edittext2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		email_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		name_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		pass_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		edittext5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		radiobutton1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		radiobutton2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
 		_rippleRoundStroke(edittext2, "#f5f5f5", "#f5f5f5", 10, 1, "#eeeeee");
 		_RippleEffects("#bdbdbd",imageview2);
 		_RippleEffects("#bdbdbd",imageview3);
@@ -1157,7 +1158,7 @@ public class RegisterActivity extends AppCompatActivity {
 		LayoutInflater inflater = getLayoutInflater();
 		View toastView = inflater.inflate(R.layout.toast, null);
 		TextView txt1 = toastView.findViewById(R.id.textview1);
-		txt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
+		txt1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
 		txt1.setTextColor(Color.parseColor(_text_color));
 		txt1.setText(_title);
 		LinearLayout lin1 = toastView.findViewById(R.id.linear1);
@@ -1208,9 +1209,9 @@ public class RegisterActivity extends AppCompatActivity {
 
 		_SX_CornerRadius_card(linear5, "#ffffff", 15);
 		_rippleRoundStroke(button2, "#615CB7", "#f5f5f5", 15, 0, "#ffffff");
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
-		button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
+		button2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rabar_021.ttf"), Typeface.NORMAL);
 
 		textview1.setText(_Title);
 		textview2.setText(_Speech);
